@@ -2,7 +2,10 @@ package bls.com.delivery_business.model;
 
 public class Constants {
     public static final String TEMP_GOODS_IMAGE_FILE = "temp_goods_image_file";
-    public static final String BASE_URL = "http://api.shop.example";
+    /**
+     * The shop server; the system property delivery.base_url points the app at another one.
+     */
+    public static final String BASE_URL = System.getProperty("delivery.base_url", "http://api.shop.example");
     public static  final int DEFAULT_PAGE_SIZE = 10;
     public static final String TAG_SP_USER = "user";
     public static final String TAG_SP_USER_ID = "id";

@@ -123,8 +123,8 @@ public class EditGoodsDetailActivity extends ActionBarActivity {
     private int mClassId;
 
     /**
-     * 1 when the yes button is checked, 0 for no. It starts at 1 and changes only through the
-     * radio group listener.
+     * 1 when the yes button is checked, 0 for no. initViews takes it from the Article, and then it
+     * changes only through the radio group listener.
      */
     private int haveRemained = 1;
 
@@ -224,7 +224,7 @@ public class EditGoodsDetailActivity extends ActionBarActivity {
             // The local Article is changed before the request; the caller only receives it with a
             // SUCC result.
             mArticle.setName(name);
-            mArticle.setUnitPrice(uniqPrice);
+            mArticle.setUnitPrice(100 * uniqPrice);
             mArticle.setRepoStatus(haveRemained);
             mArticle.setClassId(mClassId);
 
@@ -235,6 +235,9 @@ public class EditGoodsDetailActivity extends ActionBarActivity {
                 @Override
                 public void success(AddArticleResponse status, Response response) {
                     if (status.isSucc()) {
+                        // A goods item added with id 0 gets its new id here, which the image
+                        // upload needs.
+                        mArticle.setId(status.getId());
                         // 上传图片
                         if (tempFile != null) {
                             // The dialog stays open; dismissing it and finishing are left to the
@@ -498,10 +501,12 @@ public class EditGoodsDetailActivity extends ActionBarActivity {
         mEtName.setText(mArticle.getName());
         // The stored price is in hundredths, e.g. 1250 shows as "12.5".
         mEtUniqPrice.setText(String.valueOf(mArticle.getUnitPrice() / (float)100));
+        // Runs before setClicks adds the radio group listener, so haveRemained is set here too.
+        haveRemained = mArticle.getRepoStatus();
         if(mArticle.getRepoStatus() == 0){
-            mRbYes.setSelected(true);
+            mRbNo.setChecked(true);
         }else{
-            mRbNo.setSelected(true);
+            mRbYes.setChecked(true);
         }
         if(!TextUtils.isEmpty(mArticle.getImgUrl())){
             mIvImg.setVisibility(View.VISIBLE);

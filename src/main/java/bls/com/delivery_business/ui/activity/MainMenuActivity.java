@@ -84,6 +84,7 @@ public class MainMenuActivity extends ActionBarActivity implements OnClickListen
 		initMenu();
         setClicks();
         changePic(Constant.mBitmapPath);
+        getArticleClasses();
 	}
     /**
      * A null path shows the bg drawable as background. Otherwise the file is decoded, and an

@@ -395,7 +395,7 @@ public class SetShopActivity extends ActionBarActivity {
                                     public void success(InfoStatus infoStatus, Response response) {
                                         if (infoStatus.isSucc()) {
                                             mTextLowPrice.setText("￥" + dialogContent);
-                                            mUser.setStartSendPrices(dialogContent);
+                                            mUser.setStartSendPrices(dialogContent * 100);
                                             NotifierUtil.showShortToast("修改成功",SetShopActivity.this);
                                         } else {
                                             NotifierUtil.showShortToast("修改失败",SetShopActivity.this);
@@ -414,7 +414,7 @@ public class SetShopActivity extends ActionBarActivity {
                                     public void success(InfoStatus infoStatus, Response response) {
                                         if (infoStatus.isSucc()) {
                                             mTextSendPrice.setText("￥" + dialogContent);
-                                            mUser.setDeliveryFee(dialogContent);
+                                            mUser.setDeliveryFee(dialogContent * 100);
                                             NotifierUtil.showShortToast("修改成功",SetShopActivity.this);
                                         } else {
                                             NotifierUtil.showShortToast("修改失败",SetShopActivity.this);

@@ -1,6 +1,7 @@
 package bls.com.delivery_business.ui.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -86,7 +87,12 @@ public class StatisticsActivity extends Activity {
     }
 
     private void initViews() {
-
+        findViewById(R.id.statistics_chart).setOnClickListener(new View.OnClickListener() {
+            @Override public void onClick(View v) {
+                ChartActivity.setDatas(datas);
+                startActivity(new Intent(StatisticsActivity.this, ChartActivity.class));
+            }
+        });
     }
 
     private void setRecycleView() {

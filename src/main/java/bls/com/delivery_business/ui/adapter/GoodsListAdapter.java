@@ -123,6 +123,8 @@ public class GoodsListAdapter extends RecyclerView.Adapter {
     public void deleteItem(int index) {
         list.remove(index);
         notifyItemRemoved(index);
+        // The rows below move up; rebinding them renews the positions their articles carry.
+        notifyItemRangeChanged(index, getItemCount() - index);
     }
 
     @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {

@@ -83,6 +83,8 @@ public class HomepageAdapter extends RecyclerView.Adapter {
     public void deleteItem(int index) {
         list.remove(index);
         notifyItemRemoved(index);
+        // The rows below move up; rebinding them renews the positions their tags carry.
+        notifyItemRangeChanged(index, getItemCount() - index);
     }
 
     public LoadingFooterViewHolder.State getStateRecord() {

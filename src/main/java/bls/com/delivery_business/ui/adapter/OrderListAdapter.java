@@ -58,12 +58,13 @@ public class OrderListAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * position indexes list, not counting the footer. Later rows keep their old position tags
-     * until they are rebound.
+     * position indexes list, not counting the footer. The later rows are rebound, so their
+     * position tags follow the move.
      */
     public void deleteItem(int position){
         list.remove(position);
         notifyItemRemoved(position);
+        notifyItemRangeChanged(position, getItemCount() - position);
     }
 
     public Order getItem(int position){return list.get(position);}

@@ -5,12 +5,16 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 import android.widget.Toast;
 
+import bls.com.delivery_business.MainApplication;
 import bls.com.delivery_business.R;
 import bls.com.delivery_business.UserInfo;
+import bls.com.delivery_business.event.MessageComingEvent;
 import bls.com.delivery_business.ui.activity.MainActivity;
 
 import com.umeng.message.UTrack;
@@ -48,12 +52,20 @@ public class OurUmengMessageService extends UmengBaseIntentService {
             if (UserInfo.getInstance().isLogin()) {
                 // The body extra must be JSON; if it is missing or malformed, the exception is
                 // only logged and nothing is shown.
-                String message = intent.getStringExtra("body");
+                final String message = intent.getStringExtra("body");
                 UMessage umsg = new UMessage(new JSONObject(message));
                 UTrack.getInstance(context).trackMsgClick(umsg);
                 Toast.makeText(context, "您有新的订单", Toast.LENGTH_SHORT).show();
                 Log.i(TAG, message);
+                // The home screen subscribes on the main thread, where the bus delivers.
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        MainApplication.bus.post(new MessageComingEvent(message));
+                    }
+                });
                 Intent notifyIntent = new Intent(this, MainActivity.class);
+                notifyIntent.putExtra(MainActivity.HAVE_NEW_ORDER, true);
                 // FLAG_ONE_SHOT lets this notification open MainActivity only once.
                 PendingIntent resultPendingIntent = PendingIntent.getActivity(
                         getApplicationContext(),

@@ -1,10 +1,10 @@
-package bls.com.delivery_business.ui.data;
+package bls.com.delivery_business.model;
 
 /**
  * Value holder for one statistics row: year and day labels, counts, and their changes. Nothing
  * here checks the values.
  */
-public class StatisticsItem {
+public class Statistics {
     private String time_year;
     private String time_day;
     private int count;
@@ -16,7 +16,7 @@ public class StatisticsItem {
     private int cmp_count;
     private int cmp_ncome;
 
-    public StatisticsItem(String time_year, String time_day, int count, int income, int cmp_count, int cmp_ncome) {
+    public Statistics(String time_year, String time_day, int count, int income, int cmp_count, int cmp_ncome) {
         this.time_year = time_year;
         this.time_day = time_day;
         this.count = count;
@@ -71,5 +71,28 @@ public class StatisticsItem {
 
     public void setCmp_ncome(int cmp_ncome) {
         this.cmp_ncome = cmp_ncome;
+    }
+
+    public String getYear() {
+        return time_year;
+    }
+
+    public String getDay() {
+        return time_day;
+    }
+
+    public int getOrderCount() {
+        return count;
+    }
+
+    public int getSellCount() {
+        return income;
+    }
+
+    /**
+     * The day of the month from time_day, which reads "MM-dd": "12-05" gives 5.
+     */
+    public int getDayInOneMonth() {
+        return Integer.parseInt(time_day.substring(time_day.indexOf('-') + 1));
     }
 }
