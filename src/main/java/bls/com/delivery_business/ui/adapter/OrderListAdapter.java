@@ -107,9 +107,9 @@ public class OrderListAdapter extends RecyclerView.Adapter {
             loadingFooterViewHolder = (LoadingFooterViewHolder) viewHolder;
             // Apply the stored state first; the check below may override it.
             if (stateRecord != null) loadingFooterViewHolder.setState(stateRecord);
-            // 2 to 11 items means 1 to 10 orders, and the footer is forced to END. Example: a
-            // first page of exactly 10 gets WAIT from loadData but shows END once bound.
-            if (getItemCount() > 1 && getItemCount() <= 11) {
+            // 2 to 10 items means 1 to 9 orders, and the footer is forced to END. A first page
+            // of exactly 10 keeps WAIT, so scrolling loads the next page.
+            if (getItemCount() > 1 && getItemCount() < 11) {
                 setLoadingFooterState(LoadingFooterViewHolder.State.END);
             }
         } else {
