@@ -65,9 +65,9 @@ public class ShopServer {
         routes.put("/User", this::feedback);
     }
 
-    /** Starts a server on host:port (0 = any free port) with a store loaded from seed (null = empty store). */
+    /** Starts a server on host:port (0 = any free port) with a store loaded from the seed file. */
     public static ShopServer start(String host, int port, File seed) throws IOException {
-        Store store = seed == null ? new Store() : Store.load(seed);
+        Store store = Store.load(seed);
         ShopServer s = new ShopServer(store, HttpServer.create(new InetSocketAddress(host, port), 0));
         s.server.createContext("/", s::handle);
         s.server.setExecutor(s.executor);
