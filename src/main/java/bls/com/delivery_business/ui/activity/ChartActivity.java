@@ -96,30 +96,18 @@ public class ChartActivity extends Activity {
         ArrayList<LineDataSet> lineDataSets = new ArrayList<>();
 
         ArrayList<Entry> entryO = new ArrayList<>();
+        ArrayList<Entry> entryS = new ArrayList<>();
         // Entry takes the value first, then the x index into xData.
-        Entry entry1 = new Entry(4,1);
-        Entry entry2 = new Entry(3,2);
-        Entry entry3 = new Entry(2,3);
-        Entry entry4 = new Entry(1,4);
-        entryO.add(entry1);
-        entryO.add(entry2);
-        entryO.add(entry3);
-        entryO.add(entry4);
+        for (int i = 0;i < datas.size();i ++) {
+            entryO.add(new Entry(datas.get(i).getOrderCount(), i));
+            entryS.add(new Entry(datas.get(i).getSellCount(), i));
+        }
         LineDataSet dataSetO = new LineDataSet(entryO,"order count");
         dataSetO.setCircleSize(3);
         dataSetO.setColor(COLOR);
         dataSetO.setCircleColor(CIRCLOR);
 
 
-        ArrayList<Entry> entryS = new ArrayList<>();
-        Entry entryS1 = new Entry(1,5);
-        Entry entryS2 = new Entry(2,4);
-        Entry entryS3 = new Entry(3,3);
-        Entry entryS4 = new Entry(4,2);
-        entryS.add(entryS1);
-        entryS.add(entryS2);
-        entryS.add(entryS3);
-        entryS.add(entryS4);
         LineDataSet dataSetS = new LineDataSet(entryS,"sell count");
         dataSetS.setCircleSize(3);
         dataSetS.setColor(SCOLOR);

@@ -18,6 +18,8 @@ import bls.com.delivery_business.utils.TextUtil;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.umeng.update.UmengUpdateAgent;
+
 import me.drakeet.materialdialog.MaterialDialog;
 
 import retrofit.Callback;
@@ -25,7 +27,7 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 /**
- * "More" screen: feedback, an update entry that does nothing yet, and a help page in a dialog.
+ * "More" screen: feedback, the update check, and a help page in a dialog.
  */
 public class MoreActivity extends BaseActivity {
     @InjectView(R.id.action_bar_back)
@@ -120,7 +122,7 @@ public class MoreActivity extends BaseActivity {
         update.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-
+                UmengUpdateAgent.update(MoreActivity.this);
             }
         });
 
