@@ -1,6 +1,8 @@
 package bls.com.delivery_business;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +11,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -26,8 +29,10 @@ import bls.com.delivery_business.ui.activity.ListGoodsActivity;
 import bls.com.delivery_business.ui.fragment.GoodsListFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import shopserver.Store;
@@ -100,6 +105,14 @@ public class GoodsTest extends AppTestCase {
         ((GoodsListFragment) list.fragmentMap.get(3)).onRefresh();
         waitUntil(() -> snacks.getAdapter().getItemCount() == 2);
         assertEquals("饼干", text(row(snacks, 0), R.id.item_goods_list_good_name));
+
+        // Leaving the screen before a page comes back, here refused for an expired token.
+        UserInfo.getInstance().setToken("unknown");
+        synchronized (store) {
+            Robolectric.buildActivity(ListGoodsActivity.class).setup().pause().stop().destroy();
+        }
+        Thread.sleep(500);
+        idle();
     }
 
     @Test
@@ -109,6 +122,7 @@ public class GoodsTest extends AppTestCase {
         RecyclerView drinks = page(list, 2);
         waitUntil(() -> drinks.getAdapter().getItemCount() == 4);
         click(list, "编辑");
+        click(list, "删除");
         row(drinks, 1).performClick();
         assertEquals(View.VISIBLE, row(drinks, 1).findViewById(R.id.delete_slide).getVisibility());
         assertNull(shadowOf(list).getNextStartedActivity());
@@ -117,6 +131,10 @@ public class GoodsTest extends AppTestCase {
         assertNull(store.goods(14));
         assertEquals("可乐", text(row(drinks, 1), R.id.item_goods_list_good_name));
         assertEquals(11, page(list, 1).getAdapter().getItemCount());
+
+        ListGoodsActivity again = openFromMenu(R.id.layout_goods_list);
+        row(page(again, 1), 0).performClick();
+        assertNotNull(shadowOf(again).getNextStartedActivity());
         click(list, "编辑");
     }
 
@@ -174,6 +192,30 @@ public class GoodsTest extends AppTestCase {
     }
 
     @Test
+    public void editKeepsClassStockAndPictureThatWereNotChanged() throws Exception {
+        ListGoodsActivity list = openFromMenu(R.id.layout_goods_list);
+        showClass(list, "饮料");
+        row(page(list, 2), 2).performClick();
+        GoodsDetailActivity detail = follow(list);
+        click(detail, "编辑");
+        String token = UserInfo.getInstance().getToken();
+        UserInfo.getInstance().setToken("unknown");
+        EditGoodsDetailActivity edit = follow(detail);
+        waitUntil(() -> "获取商品种类失败".equals(ShadowToast.getTextOfLatestToast()));
+        UserInfo.getInstance().setToken(token);
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(edit).callOnActivityResult(1, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(edit).getNextStartedActivity());
+        shadowOf(edit).callOnActivityResult(3, Activity.RESULT_CANCELED, null);
+        edit.findViewById(R.id.acti_edit_goods_layout_edti_bottom).performClick();
+        waitUntil(edit::isFinishing);
+        Store.Goods stored = store.goods(15);
+        assertEquals("可乐 2 0", stored.name + " " + stored.classId + " " + stored.repoStatus);
+        assertEquals("", stored.imgUrl);
+    }
+
+    @Test
     public void addsGoodsWithPictureAfterTheFormChecks() throws Exception {
         EditGoodsDetailActivity add = openFromMenu(R.id.layout_add_goods);
         EditText name = (EditText) add.findViewById(R.id.acti_edit_goods_et_name);
@@ -228,6 +270,8 @@ public class GoodsTest extends AppTestCase {
         waitUntil(() -> grid.getAdapter().getItemCount() == 5);
         assertEquals("坚果", text(row(grid, 3), R.id.type_name));
         assertEquals("添加新类别", text(row(grid, 4), R.id.type_name));
+        row(grid, 3).findViewById(R.id.type_pic).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         click(manage, "编辑");
         idle();

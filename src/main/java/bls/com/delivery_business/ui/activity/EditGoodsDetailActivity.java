@@ -117,8 +117,8 @@ public class EditGoodsDetailActivity extends ActionBarActivity {
     private ArrayAdapter<String> mArticleClassAdapter;
     private ProgressDialog dialog;
     /**
-     * Set only by the spinner's selection listener. It stays 0 if no class is ever selected, e.g.
-     * when loading the class list fails, and 0 is then sent on save.
+     * initViews takes it from the Article, and then the spinner's selection listener sets it. If
+     * loading the class list fails, the Article's own class is sent on save.
      */
     private int mClassId;
 
@@ -129,7 +129,7 @@ public class EditGoodsDetailActivity extends ActionBarActivity {
     private int haveRemained = 1;
 
     /**
-     * Null until createTmpFile runs; modifyGoods uploads an image whenever it is non-null.
+     * Null until createTmpFile runs; modifyGoods uploads an image only when this file exists.
      */
     private File tempFile;
 
@@ -239,7 +239,7 @@ public class EditGoodsDetailActivity extends ActionBarActivity {
                         // upload needs.
                         mArticle.setId(status.getId());
                         // 上传图片
-                        if (tempFile != null) {
+                        if (tempFile != null && tempFile.exists()) {
                             // The dialog stays open; dismissing it and finishing are left to the
                             // upload callback.
                             uploadGoodsImg();
@@ -352,8 +352,8 @@ public class EditGoodsDetailActivity extends ActionBarActivity {
                 crop(uri);
             }
 
-        } else if (requestCode == PHOTO_REQUEST_CAMERA) {
-            // 从相机返回的数据
+        } else if (requestCode == PHOTO_REQUEST_CAMERA && resultCode == RESULT_OK) {
+            // 从相机返回的数据; a cancelled camera leaves nothing to crop
             if (AppUtil.hasSdcard()) {
                 // tempFile was already set in fromGallery, so this call does not delete the photo
                 // the camera just wrote to that path.
@@ -371,7 +371,7 @@ public class EditGoodsDetailActivity extends ActionBarActivity {
                 // sends the cropped image.
                 createTmpFile();
                 // A cancelled crop delivers null data. The exception is caught below and the image
-                // views keep their state.
+                // views keep their state; a file that was never written is not uploaded.
                 Bitmap goodsBitmap = data.getParcelableExtra("data");
 
                 if (tempFile != null) {
@@ -503,6 +503,7 @@ public class EditGoodsDetailActivity extends ActionBarActivity {
         mEtUniqPrice.setText(String.valueOf(mArticle.getUnitPrice() / (float)100));
         // Runs before setClicks adds the radio group listener, so haveRemained is set here too.
         haveRemained = mArticle.getRepoStatus();
+        mClassId = mArticle.getClassId();
         if(mArticle.getRepoStatus() == 0){
             mRbNo.setChecked(true);
         }else{

@@ -80,6 +80,8 @@ public class ManageGoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // Seeded by position, so a tile keeps its color across rebinds. After a delete, the
             // color follows the position and not the category.
             vh.typePic.setBackgroundResource(colors[getRandom(i)]);
+            // A holder that showed the add tile before keeps its click listener otherwise.
+            vh.typePic.setOnClickListener(null);
             if(isDelete){
                 vh.delete.setVisibility(View.VISIBLE);
                 vh.delete.setOnClickListener(new View.OnClickListener() {

@@ -141,6 +141,10 @@ public class GoodsListFragment extends Fragment implements GoodsListAdapter.OnIt
         BService.getArticleService().getArticleList(classId, page, 10, mUser.getToken(), new Callback<ArticleGroup>() {
             @Override
             public void success(ArticleGroup articleGroup, Response response) {
+                // A reply that comes after the screen is gone is dropped.
+                if (getActivity() == null) {
+                    return;
+                }
                 // On success the page is appended and the counter advances. On a failed status the
                 // footer shows an error and the page stays the same.
                 if (articleGroup.isSucc()) {
@@ -159,6 +163,9 @@ public class GoodsListFragment extends Fragment implements GoodsListAdapter.OnIt
 
             @Override
             public void failure(RetrofitError error) {
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), "网络错误", Toast.LENGTH_SHORT).show();
                 isLoading = false;
                 mAdapter.fixLoadingFooterForError();
@@ -179,11 +186,10 @@ public class GoodsListFragment extends Fragment implements GoodsListAdapter.OnIt
     }
 
     /**
-     * These are static, so delete mode and the marked view are shared by every instance of this
-     * fragment.
+     * Delete mode and the marked view of this page alone.
      */
-    private static boolean isShowDeleteSlide = false;
-    private static View mSelectedView = null;
+    private boolean isShowDeleteSlide = false;
+    private View mSelectedView = null;
     private int selectedPosition = 0;
     public static final int GOODS_DETAIL_REQUEST = 0;
     /**
@@ -231,7 +237,10 @@ public class GoodsListFragment extends Fragment implements GoodsListAdapter.OnIt
 
     @Override
     public void deleteItem() {
-        // Requires a row selected in delete mode; with none, mSelectedView is null.
+        // Does nothing until a row is picked in delete mode.
+        if (mSelectedView == null) {
+            return;
+        }
         final Article article = (Article) mSelectedView.getTag();
         Log.d(TAG, "mCurrentClassId" + mCurrentClassId);
         final GoodsListAdapter adapter = (GoodsListAdapter) mAdapters.get(mCurrentClassId);
@@ -240,6 +249,9 @@ public class GoodsListFragment extends Fragment implements GoodsListAdapter.OnIt
 
             @Override
             public void success(Status status, Response response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (status.isSucc()) {
                     Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_SHORT).show();
                     // The row is removed only after the server confirms the delete.
@@ -253,6 +265,9 @@ public class GoodsListFragment extends Fragment implements GoodsListAdapter.OnIt
             @Override
             public void failure(RetrofitError error) {
                 Log.e("123", error + "   " + error.getUrl());
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), "网络错误", Toast.LENGTH_SHORT).show();
             }
         });
