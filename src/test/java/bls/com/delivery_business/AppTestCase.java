@@ -105,6 +105,17 @@ public abstract class AppTestCase {
         throw new AssertionError("condition not met in time");
     }
 
+    /**
+     * Waits, with the main looper left alone, until the server has done what the condition
+     * checks and its reply has had time to reach the app's queue.
+     */
+    protected void awaitReply(Callable<Boolean> handled) throws Exception {
+        for (int i = 0; i < 100 && !handled.call(); i++) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(200);
+    }
+
     protected void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }

@@ -132,5 +132,14 @@ public class HomeTest extends AppTestCase {
         assertEquals("拒绝订单成功", ShadowToast.getTextOfLatestToast());
         assertEquals(3, store.order(21).status);
         assertEquals("20", rowText(main, 0, R.id.homepage_item_position));
+
+        // The second row is handled while the first one's reply is still on its way.
+        View second = orders(main).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.customer_order_reject);
+        clickRow(main, 0, R.id.customer_order_receive);
+        awaitReply(() -> store.order(20).status != 1);
+        second.performClick();
+        waitUntil(() -> rows(main) == 6);
+        assertEquals(3, store.order(19).status);
+        assertEquals("18", rowText(main, 0, R.id.homepage_item_position));
     }
 }

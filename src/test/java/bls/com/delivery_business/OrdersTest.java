@@ -111,6 +111,7 @@ public class OrdersTest extends AppTestCase {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(() -> shadowOf(menu).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(menu.isFinishing());
         assertFalse(UserInfo.getInstance().isLogin());
         assertTrue(store.tokens.isEmpty());
 
@@ -158,6 +159,14 @@ public class OrdersTest extends AppTestCase {
         waitUntil(() -> "6".equals(text(shown, R.id.homepage_item_position)));
         assertEquals(View.GONE, shown.findViewById(R.id.customer_order_receive).getVisibility());
         assertEquals(View.GONE, shown.findViewById(R.id.customer_order_reject).getVisibility());
+
+        // The second new order is handled while the first one's reply is still on its way.
+        View second = row(fresh, 1, R.id.customer_order_reject);
+        row(fresh, 0, R.id.customer_order_receive).performClick();
+        awaitReply(() -> store.order(20).status != 1);
+        second.performClick();
+        waitUntil(() -> rows(fresh) == 9);
+        assertEquals("18", rowText(fresh, 0, R.id.homepage_item_position));
     }
 
     @Test

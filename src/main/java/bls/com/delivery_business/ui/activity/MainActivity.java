@@ -329,17 +329,17 @@ public class MainActivity extends BaseActivity implements
 
     @Override
     public void onRejectClicked(View view) {
-        // The accept and reject buttons carry their adapter position as an Integer tag. That
-        // position is removed once the server reports success.
+        // The accept and reject buttons carry their adapter position as an Integer tag. The
+        // order's row is removed once the server reports success, wherever it has moved by then.
         final int position = ((Integer)view.getTag());
-        Order order = mAdapter.getItem(position);
+        final Order order = mAdapter.getItem(position);
         int orderId = order.getId();
         BService.getOrderService().rejectOrder(orderId,mUser.getToken(), new Callback<Status>() {
             @Override
             public void success(Status status, Response response) {
                 if(status.isSucc()){
                     Toast.makeText(MainActivity.this, "拒绝订单成功", Toast.LENGTH_SHORT).show();
-                    mAdapter.deleteItem(position);
+                    mAdapter.deleteItem(order);
                 } else
                     Toast.makeText(MainActivity.this, "拒绝订单失败", Toast.LENGTH_SHORT).show();
             }
@@ -354,17 +354,17 @@ public class MainActivity extends BaseActivity implements
 
     @Override
     public void onReceiveClicked(View view) {
-        // Same tag contract as rejecting: the Integer position is read at click time and removed
-        // on success.
+        // Same tag contract as rejecting: the Integer position is read at click time, and the
+        // order's row is removed on success.
         final int position = ((Integer)view.getTag());
-        Order order = mAdapter.getItem(position);
+        final Order order = mAdapter.getItem(position);
         int orderId = order.getId();
         BService.getOrderService().acceptOrder(orderId, mUser.getToken(), new Callback<Status>() {
             @Override
             public void success(Status status, Response response) {
                 if(status.isSucc()){
                     Toast.makeText(MainActivity.this, "接单成功", Toast.LENGTH_SHORT).show();
-                    mAdapter.deleteItem(position);
+                    mAdapter.deleteItem(order);
                 }
                 else
                     Toast.makeText(MainActivity.this, "接单失败", Toast.LENGTH_SHORT).show();

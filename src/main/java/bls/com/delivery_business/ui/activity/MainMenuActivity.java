@@ -152,7 +152,7 @@ public class MainMenuActivity extends ActionBarActivity implements OnClickListen
     }
     /**
      * Local state is cleared only after the server confirms. On refusal or network failure the
-     * user stays logged in. LoginActivity is started without finishing this screen.
+     * user stays logged in. On success LoginActivity replaces this screen.
      */
     private void logout(){
         BService.getSellerService().logout(mUser.getToken(), new Callback<Status>() {
@@ -164,6 +164,7 @@ public class MainMenuActivity extends ActionBarActivity implements OnClickListen
                     Intent intent = new Intent();
                     intent.setClass(MainMenuActivity.this, LoginActivity.class);
                     startActivity(intent);
+                    finish();
                 }else{
                     Toast.makeText(MainMenuActivity.this,"退出登陆失败", Toast.LENGTH_SHORT).show();
                 }

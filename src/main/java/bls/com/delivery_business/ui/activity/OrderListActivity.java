@@ -118,25 +118,23 @@ public class OrderListActivity extends BaseActivity implements OrderListAdapter.
 
     @Override
     public void onReceiveClicked(View view) {
-        final int position = (Integer) view.getTag();
-        BService.getOrderService().acceptOrder(mAdapter.getItem(position).getId(), mUser.getToken(),
-                removeRow(position, "接单成功", "接单失败"));
+        Order order = mAdapter.getItem((Integer) view.getTag());
+        BService.getOrderService().acceptOrder(order.getId(), mUser.getToken(), removeRow(order, "接单成功", "接单失败"));
     }
 
     @Override
     public void onRejectClicked(View view) {
-        final int position = (Integer) view.getTag();
-        BService.getOrderService().rejectOrder(mAdapter.getItem(position).getId(), mUser.getToken(),
-                removeRow(position, "拒绝订单成功", "拒绝订单失败"));
+        Order order = mAdapter.getItem((Integer) view.getTag());
+        BService.getOrderService().rejectOrder(order.getId(), mUser.getToken(), removeRow(order, "拒绝订单成功", "拒绝订单失败"));
     }
 
-    private Callback<Status> removeRow(final int position, final String succ, final String fail) {
+    private Callback<Status> removeRow(final Order order, final String succ, final String fail) {
         return new Callback<Status>() {
             @Override
             public void success(Status status, Response response) {
                 if (status.isSucc()) {
                     Toast.makeText(OrderListActivity.this, succ, Toast.LENGTH_SHORT).show();
-                    mAdapter.deleteItem(position);
+                    mAdapter.deleteItem(order);
                 } else {
                     Toast.makeText(OrderListActivity.this, fail, Toast.LENGTH_SHORT).show();
                 }

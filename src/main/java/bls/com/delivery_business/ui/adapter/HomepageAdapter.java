@@ -87,6 +87,17 @@ public class HomepageAdapter extends RecyclerView.Adapter {
         notifyItemRangeChanged(index, getItemCount() - index);
     }
 
+    /**
+     * Removes the order's row wherever it is now, so rows that moved since a click are kept. An
+     * order no longer listed, e.g. after a refresh, changes nothing.
+     */
+    public void deleteItem(Order order) {
+        int index = list.indexOf(order);
+        if (index >= 0) {
+            deleteItem(index);
+        }
+    }
+
     public LoadingFooterViewHolder.State getStateRecord() {
         return stateRecord;
     }

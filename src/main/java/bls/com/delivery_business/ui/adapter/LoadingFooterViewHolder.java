@@ -52,8 +52,8 @@ public class LoadingFooterViewHolder extends RecyclerView.ViewHolder {
                 case END:
                     loadingText.setText("- END -");
                     loadingText.setVisibility(View.VISIBLE);
-                    // Fades the spinner out over 300 ms, then hides it and puts alpha back to 1. A
-                    // later LOADING or WAIT then shows it fully opaque.
+                    // Fades the spinner out over 300 ms, then puts alpha back to 1 and hides it,
+                    // unless a LOADING or WAIT came meanwhile. Either shows it fully opaque.
                     loadingProgressBar.animate().alpha(0f).setDuration(300).setListener(new Animator.AnimatorListener() {
                         @Override
                         public void onAnimationStart(Animator animation) {
@@ -62,7 +62,9 @@ public class LoadingFooterViewHolder extends RecyclerView.ViewHolder {
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             loadingProgressBar.setAlpha(1f);
-                            loadingProgressBar.setVisibility(View.GONE);
+                            if (LoadingFooterViewHolder.this.state == State.END) {
+                                loadingProgressBar.setVisibility(View.GONE);
+                            }
                         }
 
                         @Override

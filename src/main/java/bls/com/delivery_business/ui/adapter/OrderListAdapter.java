@@ -67,6 +67,16 @@ public class OrderListAdapter extends RecyclerView.Adapter {
         notifyItemRangeChanged(position, getItemCount() - position);
     }
 
+    /**
+     * Removes the order's row wherever it is now; an order no longer listed changes nothing.
+     */
+    public void deleteItem(Order order){
+        int position = list.indexOf(order);
+        if (position >= 0) {
+            deleteItem(position);
+        }
+    }
+
     public Order getItem(int position){return list.get(position);}
 
     public void setType(int type){

@@ -45,7 +45,7 @@ public class OurUmengMessageService extends UmengBaseIntentService {
     }
 
     @Override
-    protected void onMessage(Context context, Intent intent) {
+    protected void onMessage(final Context context, Intent intent) {
         super.onMessage(context, intent);
         try {
             // Messages arriving while no user is logged in are dropped without any alert.
@@ -55,12 +55,13 @@ public class OurUmengMessageService extends UmengBaseIntentService {
                 final String message = intent.getStringExtra("body");
                 UMessage umsg = new UMessage(new JSONObject(message));
                 UTrack.getInstance(context).trackMsgClick(umsg);
-                Toast.makeText(context, "您有新的订单", Toast.LENGTH_SHORT).show();
                 Log.i(TAG, message);
-                // The home screen subscribes on the main thread, where the bus delivers.
+                // The toast and the home screen, which subscribes to the bus, both need the main
+                // thread; this one is a worker thread that ends with the message.
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
+                        Toast.makeText(context, "您有新的订单", Toast.LENGTH_SHORT).show();
                         MainApplication.bus.post(new MessageComingEvent(message));
                     }
                 });
