@@ -11,6 +11,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +28,8 @@ import bls.com.delivery_business.ui.activity.MoreActivity;
 import bls.com.delivery_business.ui.data.Constant;
 
 import com.github.mikephil.charting.charts.LineChart;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -127,8 +131,16 @@ public class ShopTest extends AppTestCase {
         assertEquals(800, UserInfo.getInstance().getDeliveryFee());
         assertEquals(4, ShadowToast.shownToastCount());
 
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        shadowOf(shop).callOnActivityResult(1, Activity.RESULT_OK, new Intent().setData(picked).putExtra("orientation", 0));
+        assertEquals(picked, shadowOf(shop).getNextStartedActivity().getData());
+        File folder = new File(Environment.getExternalStorageDirectory(), "revoeye");
+        assertTrue(folder.createNewFile());
+        Intent crop = new Intent().putExtra("data", Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888));
+        shadowOf(shop).callOnActivityResult(3, Activity.RESULT_OK, crop);
+        assertEquals("上传图片失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(folder.delete());
         try {
-            Intent crop = new Intent().putExtra("data", Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888));
             shadowOf(shop).callOnActivityResult(3, Activity.RESULT_OK, crop);
             waitUntil(() -> Constant.mBitmapPath != null);
             assertTrue(seller.imgUrl.contains("/img/seller_1_"));

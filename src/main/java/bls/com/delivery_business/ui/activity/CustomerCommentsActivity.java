@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import bls.com.delivery_business.R;
 import bls.com.delivery_business.UserInfo;
@@ -65,9 +66,9 @@ public class CustomerCommentsActivity extends BaseActivity {
             @Override
             public void success(CommentGroup commentGroup, Response response) {
                 if (commentGroup.isSucc()) {
-                    // Only a null data list shows the empty text. A non-empty list hides it, and
-                    // an unsuccessful response changes nothing.
-                    if (commentGroup.getData() != null) {
+                    // A null or empty data list shows the empty text. A non-empty list hides it,
+                    // and an unsuccessful response changes nothing.
+                    if (commentGroup.getData() != null && !commentGroup.getData().isEmpty()) {
                         mTvEmpty.setVisibility(View.GONE);
                         // Appends rather than replaces, so a second load would duplicate entries.
                         comments.addAll(commentGroup.getData());
@@ -82,7 +83,7 @@ public class CustomerCommentsActivity extends BaseActivity {
 
             @Override
             public void failure(RetrofitError error) {
-
+                Toast.makeText(CustomerCommentsActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -134,6 +134,7 @@ public class MoreActivity extends BaseActivity {
                     mMaterialDialog = new MaterialDialog(MoreActivity.this);
                 }
                 // The page reloads on each open.
+                mMaterialDialog.setTitle("使用帮助");
                 mMaterialDialog.setContentView(mWebView);
                 mWebView.loadUrl("http://m.shop.example/index.php/Delivery/help");
                 mMaterialDialog.setCanceledOnTouchOutside(true).setPositiveButton("确定", new OnClickListener() {

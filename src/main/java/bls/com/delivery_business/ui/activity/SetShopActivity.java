@@ -269,8 +269,7 @@ public class SetShopActivity extends ActionBarActivity {
         if(mTextDialog==null){
             mTextDialog=new MaterialDialog(this);
         }
-        // A fresh EditText per open, prefilled with the current value. The callbacks read whatever
-        // this field holds when the reply arrives.
+        // A fresh EditText per open, prefilled with the current value.
         text=new EditText(this);
         text.setText(msg);
         mHoldView=v;
@@ -288,17 +287,19 @@ public class SetShopActivity extends ActionBarActivity {
                         mTextDialog.dismiss();
                         // Empty input sends nothing and the dialog just closes.
                         if(!TextUtil.isEmpty(text)) {
+                            // Read now: a dialog opened before the reply replaces the field.
+                            final String input = text.getText().toString();
                             // Dispatch on the id of the button that opened the dialog, stored in
                             // mHoldView.
                             switch (mHoldView.getId()) {
                                 case R.id.set_shop_btn_set_name:
-                                    BService.getSellerService().setMyInfoName(mUser.getToken(), text.getText().toString(), new Callback<InfoStatus>() {
+                                    BService.getSellerService().setMyInfoName(mUser.getToken(), input, new Callback<InfoStatus>() {
                                         @Override
                                         public void success(InfoStatus infoStatus, Response response) {
                                             if (infoStatus.isSucc()) {
-                                                mTextSetShopName.setText(text.getText().toString());
-                                                mUser.setShopName(text.getText().toString());
-                                                Log.e("123",text.getText().toString());
+                                                mTextSetShopName.setText(input);
+                                                mUser.setShopName(input);
+                                                Log.e("123",input);
                                                 NotifierUtil.showShortToast("修改成功",SetShopActivity.this);
                                             } else {
                                                 NotifierUtil.showShortToast("修改失败",SetShopActivity.this);
@@ -312,13 +313,13 @@ public class SetShopActivity extends ActionBarActivity {
                                     });
                                     break;
                                 case R.id.set_shop_btn_set_notifier:
-                                    BService.getSellerService().setMyInfoDesc(mUser.getToken(), text.getText().toString(), new Callback<InfoStatus>() {
+                                    BService.getSellerService().setMyInfoDesc(mUser.getToken(), input, new Callback<InfoStatus>() {
                                         @Override
                                         public void success(InfoStatus infoStatus, Response response) {
                                             if (infoStatus.isSucc()) {
-                                                mTextNotifier.setText(text.getText().toString());
-                                                Log.e("123", text.getText().toString());
-                                                mUser.setShopNoti(text.getText().toString());
+                                                mTextNotifier.setText(input);
+                                                Log.e("123", input);
+                                                mUser.setShopNoti(input);
                                                 NotifierUtil.showShortToast("修改成功",SetShopActivity.this);
                                             } else {
                                                 NotifierUtil.showShortToast("修改失败",SetShopActivity.this);
@@ -537,6 +538,7 @@ public class SetShopActivity extends ActionBarActivity {
                 case GET_PHOTO:
                     Uri uri = data.getData();
                     startPhotoZoom(uri);
+                    break;
                 case PHOTO_CROP:
                     // The crop result carries the bitmap in its extras because the crop request
                     // asks for return-data.
@@ -565,7 +567,8 @@ public class SetShopActivity extends ActionBarActivity {
 
     /**
      * Writes the bitmap as JPEG at quality 80 into a "revoeye" folder on external storage. An
-     * existing file of that name is overwritten. Stream errors are thrown as IOException.
+     * existing file of that name is overwritten. Stream errors are thrown as IOException, and the
+     * stream is closed either way.
      */
     public File saveFile(Bitmap bm, String fileName) throws IOException {
         String path = Environment.getExternalStorageDirectory() + "/revoeye/";
@@ -576,15 +579,18 @@ public class SetShopActivity extends ActionBarActivity {
         }
         File myCaptureFile = new File(path + fileName);
         BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(myCaptureFile));
-        bm.compress(Bitmap.CompressFormat.JPEG, 80, bos);
-        bos.flush();
-        bos.close();
+        try {
+            bm.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+            bos.flush();
+        } finally {
+            bos.close();
+        }
         return myCaptureFile;
     }
 
     /**
      * Shows the cropped bitmap at once, saves it as temp.jpg and uploads that file. Without extras
-     * nothing changes.
+     * nothing changes; a file that could not be saved is not uploaded.
      */
     private void setPicToView(Intent picdata) {
         Bundle extras = picdata.getExtras();
@@ -597,9 +603,10 @@ public class SetShopActivity extends ActionBarActivity {
                 file=saveFile(mBitmap,"temp.jpg");
             }catch(IOException e1){
                 e1.printStackTrace();
+                Toast.makeText(this, "上传图片失败", Toast.LENGTH_SHORT).show();
+                return;
             }
 
-            // The upload starts even when saving threw, with file still null.
             uploadPic(file);
 
         }
