@@ -30,6 +30,7 @@ import bls.com.delivery_business.R;
 import bls.com.delivery_business.UserInfo;
 import bls.com.delivery_business.model.Article;
 import bls.com.delivery_business.model.ArticleClass;
+import bls.com.delivery_business.model.Constants;
 import bls.com.delivery_business.service.BService;
 import bls.com.delivery_business.service.model.AddArticleResponse;
 import bls.com.delivery_business.service.model.ClassGroup;
@@ -409,7 +410,7 @@ public class EditGoodsDetailActivity extends ActionBarActivity {
         // 判断存储卡是否可用，存储照片文件
         if (AppUtil.hasSdcard()) {
             intent.putExtra(MediaStore.EXTRA_OUTPUT,
-                    Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "temp_goods_image_file")));
+                    Uri.fromFile(new File(Environment.getExternalStorageDirectory(), Constants.TEMP_GOODS_IMAGE_FILE)));
         }
 
         startActivityForResult(intent, PHOTO_REQUEST_CAMERA);
@@ -420,7 +421,7 @@ public class EditGoodsDetailActivity extends ActionBarActivity {
         // The null check makes this run once per activity, so later calls keep the captured or
         // cropped file.
         if (tempFile == null) {
-            tempFile = new File(Environment.getExternalStorageDirectory(), "temp_goods_image_file");
+            tempFile = new File(Environment.getExternalStorageDirectory(), Constants.TEMP_GOODS_IMAGE_FILE);
             if (tempFile.exists()) {
                 tempFile.delete();
             }

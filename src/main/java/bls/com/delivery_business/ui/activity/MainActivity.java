@@ -21,6 +21,7 @@ import android.widget.Toast;
 import bls.com.delivery_business.R;
 import bls.com.delivery_business.UserInfo;
 import bls.com.delivery_business.event.MessageComingEvent;
+import bls.com.delivery_business.model.Constants;
 import bls.com.delivery_business.model.Order;
 import bls.com.delivery_business.service.BService;
 import bls.com.delivery_business.service.model.OrderPage;
@@ -190,7 +191,7 @@ public class MainActivity extends BaseActivity implements
     private void loadData(int earliestId) {
         swipeRefreshLayout.setRefreshing(true);
         isLoading=true;
-        BService.getOrderService().getOrderList(1, earliestId, 10, mUser.getToken(), new Callback<OrderPage>() {
+        BService.getOrderService().getOrderList(1, earliestId, Constants.DEFAULT_PAGE_SIZE, mUser.getToken(), new Callback<OrderPage>() {
              @Override
              public void success(OrderPage orderPage, Response response) {
                                             // Status 0 is success, 1000 shows the please-login
@@ -291,7 +292,7 @@ public class MainActivity extends BaseActivity implements
                 mEarliestId=0;
                 loadData(mEarliestId);
                 break;
-            case 2:
+            case DETAIL:
                 if (resultCode == DETAIL) {
                     // Removes the row recorded by onLayoutClicked.
                     mAdapter.deleteItem(selectedPosition);

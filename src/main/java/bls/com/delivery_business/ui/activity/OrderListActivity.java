@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import bls.com.delivery_business.R;
 import bls.com.delivery_business.UserInfo;
+import bls.com.delivery_business.model.Constants;
 import bls.com.delivery_business.model.Order;
 import bls.com.delivery_business.service.BService;
 import bls.com.delivery_business.service.model.OrderPage;
@@ -73,7 +74,7 @@ public class OrderListActivity extends BaseActivity implements OrderListAdapter.
     private void loadData(int earliestId) {
         swipeRefreshLayout.setRefreshing(true);
         isLoading = true;
-        BService.getOrderService().getOrderList(type, earliestId, 10, mUser.getToken(), new Callback<OrderPage>() {
+        BService.getOrderService().getOrderList(type, earliestId, Constants.DEFAULT_PAGE_SIZE, mUser.getToken(), new Callback<OrderPage>() {
             @Override
             public void success(OrderPage orderPage, Response response) {
                 if (orderPage.isSucc()) {

@@ -91,8 +91,7 @@ public class SetShopActivity extends ActionBarActivity {
     int flag = -1;
     public static Bitmap shopPic;
     /**
-     * Request codes that onActivityResult switches on. fromCamera and fromGallery pass the
-     * literals 0 and 1, which must stay equal to these.
+     * Request codes that onActivityResult switches on.
      */
     public final static int GET_PHOTO = 1;
     public final static int TAKE_PHOTO = 0;
@@ -250,15 +249,13 @@ public class SetShopActivity extends ActionBarActivity {
                             .getExternalStorageDirectory(),
                     IMAGE_STORE)));
         }
-        // Literal 0 here is TAKE_PHOTO in onActivityResult.
-        startActivityForResult(intent, 0);
+        startActivityForResult(intent, TAKE_PHOTO);
     }
 
     private void fromGallery() {
         Intent intent = new Intent(Intent.ACTION_PICK, null);
         intent.setType("image/*");
-        // Literal 1 here is GET_PHOTO in onActivityResult.
-        startActivityForResult(intent, 1);
+        startActivityForResult(intent, GET_PHOTO);
     }
 
     /**
@@ -525,14 +522,13 @@ public class SetShopActivity extends ActionBarActivity {
 
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is Activity.RESULT_OK. Cancelled or failed results are ignored.
-        if (resultCode == -1) {
+        // Cancelled or failed results are ignored.
+        if (resultCode == RESULT_OK) {
 
             switch (requestCode) {
                 case TAKE_PHOTO:
-                    // Same path as the EXTRA_OUTPUT file built from IMAGE_STORE. Both must change
-                    // together.
-                    File temp=new File(Environment.getExternalStorageDirectory()+ "/business_delivery.jpg");
+                    // Same path as the EXTRA_OUTPUT file built from IMAGE_STORE.
+                    File temp=new File(Environment.getExternalStorageDirectory(), IMAGE_STORE);
                     startPhotoZoom(Uri.fromFile(temp));
                     break;
                 case GET_PHOTO:
@@ -622,19 +618,18 @@ public class SetShopActivity extends ActionBarActivity {
             @Override
             public void success(UploadImgResponse uploadImgResponse, Response response) {
                 if(uploadImgResponse.isSucc()){
-                    // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(SetShopActivity.this, "添加成功",0).show();
+                    Toast.makeText(SetShopActivity.this, "添加成功",Toast.LENGTH_SHORT).show();
                     Constant.mBitmapPath=file.getAbsolutePath();
                     MainActivity.changePic(Constant.mBitmapPath);
                     MainMenuActivity.changePic(Constant.mBitmapPath);
                 } else {
-                    Toast.makeText(SetShopActivity.this, "上传图片失败", 0).show();
+                    Toast.makeText(SetShopActivity.this, "上传图片失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void failure(RetrofitError error) {
-                Toast.makeText(SetShopActivity.this,"网络错误",0).show();
+                Toast.makeText(SetShopActivity.this,"网络错误",Toast.LENGTH_SHORT).show();
                 Log.e("123",""+error);
             }
         });

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 
 import bls.com.delivery_business.R;
 import bls.com.delivery_business.UserInfo;
+import bls.com.delivery_business.model.Constants;
 import bls.com.delivery_business.model.Statistics;
 import bls.com.delivery_business.service.BService;
 import bls.com.delivery_business.service.model.StatisticsGroup;
@@ -68,7 +69,7 @@ public class StatisticsActivity extends Activity {
      */
     private void parseStatistics() {
 
-        BService.getSellerService().getStatistics(mUser.getToken(), 0, 10,
+        BService.getSellerService().getStatistics(mUser.getToken(), 0, Constants.DEFAULT_PAGE_SIZE,
             new Callback<StatisticsGroup>() {
                 @Override
                 public void success(StatisticsGroup statisticsGroup, Response response) {

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import bls.com.delivery_business.R;
 import bls.com.delivery_business.model.Article;
+import bls.com.delivery_business.model.Constants;
 
 import com.squareup.picasso.Picasso;
 
@@ -99,7 +100,7 @@ public class GoodsListAdapter extends RecyclerView.Adapter {
         } else {
             int originalSize = list.size();
             list.addAll(datas);
-            if (datas.size() < 10) {
+            if (datas.size() < Constants.DEFAULT_PAGE_SIZE) {
                 if (getItemCount() > 1) {
                     setLoadingFooterState(LoadingFooterViewHolder.State.END);
                 } else {

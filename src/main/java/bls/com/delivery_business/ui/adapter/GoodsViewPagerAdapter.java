@@ -39,7 +39,7 @@ public class GoodsViewPagerAdapter extends FragmentPagerAdapter {
         for (ArticleClass articleClass : classList) {
             Fragment fragment = new GoodsListFragment();
             Bundle bundle = new Bundle();
-            bundle.putInt("article_class_id", articleClass.getClassId());
+            bundle.putInt(GoodsListFragment.ARTICLE_CLASS_ID, articleClass.getClassId());
             fragment.setArguments(bundle);
             ListGoodsActivity activity = ((ListGoodsActivity) context);
             // Registers each fragment in the activity's map by class id. A duplicate id replaces

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import bls.com.delivery_business.R;
+import bls.com.delivery_business.model.Constants;
 import bls.com.delivery_business.model.Order;
 
 import java.util.ArrayList;
@@ -200,7 +201,7 @@ public class HomepageAdapter extends RecyclerView.Adapter {
         } else {
             int originalSize = list.size();
             list.addAll(datas);
-            if (datas.size() < 10) {
+            if (datas.size() < Constants.DEFAULT_PAGE_SIZE) {
                 // Only the footer row remains when both the earlier list and this page were empty.
                 // fixLoadingFooterForEnd then gives EMPTY.
                 if (getItemCount() > 1) {

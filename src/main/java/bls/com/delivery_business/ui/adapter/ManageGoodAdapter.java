@@ -255,7 +255,6 @@ public class ManageGoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         Random random = new Random(seed);
         int t = random.nextInt();
         if(t<0)t = -t;
-        // 5 is the length of colors.
-        return t%5;
+        return t%colors.length;
     }
 }

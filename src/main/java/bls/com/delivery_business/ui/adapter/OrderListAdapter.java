@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import bls.com.delivery_business.R;
+import bls.com.delivery_business.model.Constants;
 import bls.com.delivery_business.model.Order;
 
 import java.util.ArrayList;
@@ -173,7 +174,7 @@ public class OrderListAdapter extends RecyclerView.Adapter {
         int lastPosition = list.size();
         list.addAll(datas);
         // Fewer than 10 new orders counts as the last page. 10 or more leaves the footer waiting.
-        if (datas.size() < 10) {
+        if (datas.size() < Constants.DEFAULT_PAGE_SIZE) {
             // The count includes the footer, so more than 1 means at least one order.
             if (getItemCount() > 1) {
                 setLoadingFooterState(LoadingFooterViewHolder.State.END);

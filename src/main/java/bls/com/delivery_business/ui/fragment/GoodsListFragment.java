@@ -17,6 +17,7 @@ import android.widget.Toast;
 import bls.com.delivery_business.R;
 import bls.com.delivery_business.UserInfo;
 import bls.com.delivery_business.model.Article;
+import bls.com.delivery_business.model.Constants;
 import bls.com.delivery_business.service.BService;
 import bls.com.delivery_business.service.model.ArticleGroup;
 import bls.com.delivery_business.service.model.Status;
@@ -138,7 +139,7 @@ public class GoodsListFragment extends Fragment implements GoodsListAdapter.OnIt
         //分页获取商品数据
         swipeRefreshLayout.setRefreshing(true);
         isLoading = true;
-        BService.getArticleService().getArticleList(classId, page, 10, mUser.getToken(), new Callback<ArticleGroup>() {
+        BService.getArticleService().getArticleList(classId, page, Constants.DEFAULT_PAGE_SIZE, mUser.getToken(), new Callback<ArticleGroup>() {
             @Override
             public void success(ArticleGroup articleGroup, Response response) {
                 // A reply that comes after the screen is gone is dropped.
@@ -177,9 +178,9 @@ public class GoodsListFragment extends Fragment implements GoodsListAdapter.OnIt
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result code 1 from the detail screen removes the row remembered in selectedPosition at
-        // click time.
-        if (requestCode == GOODS_DETAIL_REQUEST && resultCode == 1) {
+        // DELETED from the detail screen removes the row remembered in selectedPosition at click
+        // time.
+        if (requestCode == GOODS_DETAIL_REQUEST && resultCode == GoodsDetailActivity.DELETED) {
             GoodsListAdapter adapter = (GoodsListAdapter) mAdapters.get(mCurrentClassId);
             adapter.deleteItem(selectedPosition);
         }
