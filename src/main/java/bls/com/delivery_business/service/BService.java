@@ -10,7 +10,7 @@ public class BService {
     private static OrderService mOrderService;
     private static SellerService mSellerService;
 
-    private static RestAdapter getREstAdapter(){
+    private static RestAdapter getRestAdapter(){
         if (mRestAdapter == null){
             mRestAdapter = new RestAdapter.Builder().setEndpoint(Constants.BASE_URL).build();
         }
@@ -19,14 +19,14 @@ public class BService {
 
     public static ArticleService getArticleService(){
         if (mArticleService == null){
-            mArticleService = getREstAdapter().create(ArticleService.class);
+            mArticleService = getRestAdapter().create(ArticleService.class);
         }
         return mArticleService;
     }
 
     public static OrderService getOrderService(){
         if (mOrderService == null){
-            mOrderService = getREstAdapter().create(OrderService.class);
+            mOrderService = getRestAdapter().create(OrderService.class);
         }
         return mOrderService;
     }
@@ -34,7 +34,7 @@ public class BService {
 
     public static SellerService getSellerService(){
         if (mSellerService == null){
-            mSellerService = getREstAdapter().create(SellerService.class);
+            mSellerService = getRestAdapter().create(SellerService.class);
         }
         return mSellerService;
     }

@@ -25,11 +25,11 @@ import java.util.List;
  */
 public class ChartActivity extends Activity {
 
-    private static final int COLOR = Color.BLUE;
+    private static final int ORDER_COLOR = Color.BLUE;
 
-    private static final int SCOLOR = Color.GREEN;
+    private static final int SELL_COLOR = Color.GREEN;
 
-    private static final int CIRCLOR = Color.RED;
+    private static final int CIRCLE_COLOR = Color.RED;
 
     @InjectView(R.id.sell_count_day)
     TextView orderCount;
@@ -104,14 +104,14 @@ public class ChartActivity extends Activity {
         }
         LineDataSet dataSetO = new LineDataSet(entryO,"order count");
         dataSetO.setCircleSize(3);
-        dataSetO.setColor(COLOR);
-        dataSetO.setCircleColor(CIRCLOR);
+        dataSetO.setColor(ORDER_COLOR);
+        dataSetO.setCircleColor(CIRCLE_COLOR);
 
 
         LineDataSet dataSetS = new LineDataSet(entryS,"sell count");
         dataSetS.setCircleSize(3);
-        dataSetS.setColor(SCOLOR);
-        dataSetS.setCircleColor(CIRCLOR);
+        dataSetS.setColor(SELL_COLOR);
+        dataSetS.setCircleColor(CIRCLE_COLOR);
 
 
         lineDataSets.add(dataSetO);

@@ -51,7 +51,7 @@ public class CustomerCommentsActivity extends BaseActivity {
 
         initActionBar();
 
-        initDate();
+        initData();
         // Retrofit calls back later on the main thread, after this has created the adapter that
         // the success callback notifies.
         initRecycle();
@@ -61,7 +61,7 @@ public class CustomerCommentsActivity extends BaseActivity {
      * Loads the seller's comments with the stored token and adds them to the shared list the
      * adapter displays.
      */
-    private void initDate() {
+    private void initData() {
         BService.getSellerService().getComments(mUser.getToken(), new retrofit.Callback<CommentGroup>() {
             @Override
             public void success(CommentGroup commentGroup, Response response) {

@@ -311,12 +311,12 @@ public class EditGoodsDetailActivity extends ActionBarActivity {
                 .setNegativeButton(getString(R.string.camera), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                fromGallery();
+                fromCamera();
             }
         }).setPositiveButton(getString(R.string.gallery), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                fromCamera();
+                fromGallery();
             }
         }).create();
         alertDialog.show();
@@ -356,7 +356,7 @@ public class EditGoodsDetailActivity extends ActionBarActivity {
         } else if (requestCode == PHOTO_REQUEST_CAMERA && resultCode == RESULT_OK) {
             // 从相机返回的数据; a cancelled camera leaves nothing to crop
             if (AppUtil.hasSdcard()) {
-                // tempFile was already set in fromGallery, so this call does not delete the photo
+                // tempFile was already set in fromCamera, so this call does not delete the photo
                 // the camera just wrote to that path.
                 createTmpFile();
                 crop(Uri.fromFile(tempFile));
@@ -395,14 +395,14 @@ public class EditGoodsDetailActivity extends ActionBarActivity {
     }
 
     // 启动手机相册
-    private void fromCamera() {
+    private void fromGallery() {
         Intent intent = new Intent(Intent.ACTION_PICK, null);
         intent.setType("image/*");
         startActivityForResult(intent, PHOTO_REQUEST_GALLERY);
     }
 
     // 启动手机相机
-    private void fromGallery() {
+    private void fromCamera() {
         // Sets tempFile and removes any leftover file at the same path the camera is told to write
         // to.
         createTmpFile();

@@ -123,9 +123,9 @@ public class MainActivity extends BaseActivity implements
      * A null path falls back to the bg drawable as background. Otherwise the file at that path is
      * decoded into the image.
      */
-    public static void changePic(String bitmap) {
-        if(bitmap!=null){
-            shopPic.setImageBitmap(BitmapFactory.decodeFile(bitmap));
+    public static void changePic(String path) {
+        if(path!=null){
+            shopPic.setImageBitmap(BitmapFactory.decodeFile(path));
         }else{
             Log.e("123","lllllll");
             shopPic.setBackgroundResource(R.drawable.bg);

@@ -90,9 +90,9 @@ public class MainMenuActivity extends ActionBarActivity implements OnClickListen
      * A null path shows the bg drawable as background. Otherwise the file is decoded, and an
      * undecodable file gives a null bitmap, which clears the image.
      */
-    public static void changePic(String bitmap){
-        if(bitmap!=null){
-            shopPic.setImageBitmap(BitmapFactory.decodeFile(bitmap));
+    public static void changePic(String path){
+        if(path!=null){
+            shopPic.setImageBitmap(BitmapFactory.decodeFile(path));
         }else{
             shopPic.setBackgroundResource(R.drawable.bg);
         }

@@ -112,17 +112,14 @@ public class SetShopActivity extends ActionBarActivity {
         setContentView(R.layout.activity_set_shop);
         ButterKnife.inject(this);
         initContentOfViews();
-        SetClicks();
+        setClicks();
         // A null path shows the bundled background drawable instead.
         changePic(Constant.mBitmapPath);
     }
 
-    /**
-     * Takes a file path despite the parameter name.
-     */
-    public void changePic(String bitmap){
-        if(bitmap!=null) {
-            mImgBagPicture.setImageBitmap(BitmapFactory.decodeFile(bitmap));
+    public void changePic(String path){
+        if(path!=null) {
+            mImgBagPicture.setImageBitmap(BitmapFactory.decodeFile(path));
         }else{
             mImgBagPicture.setBackgroundResource(R.drawable.bg);
         }
@@ -155,7 +152,7 @@ public class SetShopActivity extends ActionBarActivity {
         }
     }
 
-    private void SetClicks() {
+    private void setClicks() {
         mBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -642,7 +639,7 @@ public class SetShopActivity extends ActionBarActivity {
         // Only the cropped bitmap is recycled. Views still drawing it must not be shown again
         // afterwards.
         if (mBitmap != null) {
-            destoryBitmap(mBitmap);
+            destroyBitmap(mBitmap);
         }
     }
 
@@ -650,7 +647,7 @@ public class SetShopActivity extends ActionBarActivity {
      * Recycles the bitmap and clears the static mBitmap, so no later instance draws a recycled
      * bitmap.
      */
-    public void destoryBitmap(Bitmap bitmap)     {
+    public void destroyBitmap(Bitmap bitmap)     {
 
         if (bitmap != null)     {
             bitmap.recycle();

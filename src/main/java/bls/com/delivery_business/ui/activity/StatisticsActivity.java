@@ -38,7 +38,7 @@ public class StatisticsActivity extends Activity {
 
     private RecyclerView recyclerView;
 
-    private StatisticsAdapter adpter;
+    private StatisticsAdapter adapter;
     /**
      * Taken once, when the activity is created. The token read from it in parseStatistics is the
      * one sent with the request.
@@ -77,7 +77,7 @@ public class StatisticsActivity extends Activity {
                         // The adapter holds this same list, so adding here and notifying is enough
                         // to show the rows.
                         datas.addAll(statisticsGroup.getData());
-                        adpter.notifyDataSetChanged();
+                        adapter.notifyDataSetChanged();
                     }
                 }
 
@@ -102,7 +102,7 @@ public class StatisticsActivity extends Activity {
             new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setHasFixedSize(true);
-        adpter = new StatisticsAdapter(StatisticsActivity.this, datas);
-        recyclerView.setAdapter(adpter);
+        adapter = new StatisticsAdapter(StatisticsActivity.this, datas);
+        recyclerView.setAdapter(adapter);
     }
 }

@@ -112,10 +112,10 @@ public class OrderListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position){
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position){
         Log.d(TAG, "onBindViewHolder position:" + position);
-        if (viewHolder instanceof LoadingFooterViewHolder) {
-            loadingFooterViewHolder = (LoadingFooterViewHolder) viewHolder;
+        if (holder instanceof LoadingFooterViewHolder) {
+            loadingFooterViewHolder = (LoadingFooterViewHolder) holder;
             // Apply the stored state first; the check below may override it.
             if (stateRecord != null) loadingFooterViewHolder.setState(stateRecord);
             // 2 to 10 items means 1 to 9 orders, and the footer is forced to END. A first page
@@ -124,28 +124,28 @@ public class OrderListAdapter extends RecyclerView.Adapter {
                 setLoadingFooterState(LoadingFooterViewHolder.State.END);
             }
         } else {
-            final OrderListViewHolder viewHolder1 = (OrderListViewHolder)viewHolder;
+            final OrderListViewHolder viewHolder = (OrderListViewHolder)holder;
             Order order = list.get(position);
-            viewHolder1.mTextItemTime.setText(order.getOrderTime());
-            viewHolder1.mTextItemPosition.setText(String.valueOf(order.getId()));
-            viewHolder1.mTextCustomerName.setText(order.getCustomerName());
-            viewHolder1.mTextCustomerAddress.setText(order.getCustomerAddress());
-            viewHolder1.mTextGoodsNumber.setText(String.format("商品数量：%s", order.getArticleCount()));
-            viewHolder1.mTextGoodsName.setText(order.getName());
+            viewHolder.mTextItemTime.setText(order.getOrderTime());
+            viewHolder.mTextItemPosition.setText(String.valueOf(order.getId()));
+            viewHolder.mTextCustomerName.setText(order.getCustomerName());
+            viewHolder.mTextCustomerAddress.setText(order.getCustomerAddress());
+            viewHolder.mTextGoodsNumber.setText(String.format("商品数量：%s", order.getArticleCount()));
+            viewHolder.mTextGoodsName.setText(order.getName());
             if(type != DEFAULT_ITEM){
-                viewHolder1.rightLayout.setVisibility(View.GONE);
+                viewHolder.rightLayout.setVisibility(View.GONE);
             }else{
                 // The tag is the adapter position, which the listener reads back.
-                viewHolder1.mImgOrderReject.setTag(position);
-                viewHolder1.mImgOrderReject.setOnClickListener(new View.OnClickListener() {
+                viewHolder.mImgOrderReject.setTag(position);
+                viewHolder.mImgOrderReject.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // onItemClickListener must be set before any click, or this throws.
                         onItemClickListener.onRejectClicked(v);
                     }
                 });
-                viewHolder1.mImgOrderReceive.setTag(position);
-                viewHolder1.mImgOrderReceive.setOnClickListener(new View.OnClickListener() {
+                viewHolder.mImgOrderReceive.setTag(position);
+                viewHolder.mImgOrderReceive.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         onItemClickListener.onReceiveClicked(v);
@@ -154,8 +154,8 @@ public class OrderListAdapter extends RecyclerView.Adapter {
             }
             // The Order carries its position so an item click can map back to list.
             order.setPosition(position);
-            viewHolder1.layout.setTag(order);
-            viewHolder1.layout.setOnClickListener(new View.OnClickListener() {
+            viewHolder.layout.setTag(order);
+            viewHolder.layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     onItemClickListener.onItemClick(v);
