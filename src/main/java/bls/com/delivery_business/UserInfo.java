@@ -128,26 +128,22 @@ public class UserInfo {
 
     private float loadFloat(String tag){
         SharedPreferences sp = context.getSharedPreferences(Constants.TAG_SP_USER, Activity.MODE_PRIVATE);
-        float result = sp.getFloat(tag,0);
-        return result;
+        return sp.getFloat(tag,0);
     }
 
     private String loadString(String tag) {
         SharedPreferences sp = context.getSharedPreferences(Constants.TAG_SP_USER, Activity.MODE_PRIVATE);
-        String result = sp.getString(tag,"");
-        return result;
+        return sp.getString(tag,"");
     }
 
     private boolean loadBoolean(String tag) {
         SharedPreferences sp = context.getSharedPreferences(Constants.TAG_SP_USER, Activity.MODE_PRIVATE);
-        boolean result = sp.getBoolean(tag,false);
-        return result;
+        return sp.getBoolean(tag,false);
     }
 
     private int loadInt(String tag){
         SharedPreferences sp = context.getSharedPreferences(Constants.TAG_SP_USER, Activity.MODE_PRIVATE);
-        int result = sp.getInt(tag,0);
-        return result;
+        return sp.getInt(tag,0);
     }
 
     private void save(String tag,String data){

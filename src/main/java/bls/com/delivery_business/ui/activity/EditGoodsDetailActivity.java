@@ -501,7 +501,7 @@ public class EditGoodsDetailActivity extends ActionBarActivity {
     private void initViews() {
         mEtName.setText(mArticle.getName());
         // The stored price is in hundredths, e.g. 1250 shows as "12.5".
-        mEtUniqPrice.setText(String.valueOf(mArticle.getUnitPrice() / (float)100));
+        mEtUniqPrice.setText(String.valueOf(mArticle.getUnitPrice() / 100));
         // Runs before setClicks adds the radio group listener, so haveRemained is set here too.
         haveRemained = mArticle.getRepoStatus();
         mClassId = mArticle.getClassId();

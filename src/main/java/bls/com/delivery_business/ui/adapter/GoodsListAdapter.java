@@ -98,7 +98,6 @@ public class GoodsListAdapter extends RecyclerView.Adapter {
         if (datas == null) {
             fixLoadingFooterForEnd();
         } else {
-            int originalSize = list.size();
             list.addAll(datas);
             if (datas.size() < Constants.DEFAULT_PAGE_SIZE) {
                 if (getItemCount() > 1) {

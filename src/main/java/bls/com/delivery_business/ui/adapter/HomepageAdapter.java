@@ -199,7 +199,6 @@ public class HomepageAdapter extends RecyclerView.Adapter {
         if (datas == null) {
             fixLoadingFooterForEnd();
         } else {
-            int originalSize = list.size();
             list.addAll(datas);
             if (datas.size() < Constants.DEFAULT_PAGE_SIZE) {
                 // Only the footer row remains when both the earlier list and this page were empty.

@@ -171,7 +171,6 @@ public class OrderListAdapter extends RecyclerView.Adapter {
             fixLoadingFooterForEnd();
             return;
         }
-        int lastPosition = list.size();
         list.addAll(datas);
         // Fewer than 10 new orders counts as the last page. 10 or more leaves the footer waiting.
         if (datas.size() < Constants.DEFAULT_PAGE_SIZE) {
