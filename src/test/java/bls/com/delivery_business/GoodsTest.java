@@ -38,8 +38,8 @@ import org.robolectric.shadows.ShadowToast;
 import shopserver.Store;
 
 /**
- * Jobs 10-15: goods by class, deleting goods, the goods detail, editing and adding goods, and
- * the goods classes, each opened from the main menu.
+ * Goods by class, deleting goods, the goods detail, editing and adding goods, and the goods
+ * classes, each opened from the main menu.
  */
 public class GoodsTest extends AppTestCase {
 

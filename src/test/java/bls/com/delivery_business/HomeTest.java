@@ -17,8 +17,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 1-4: the home screen as the app starts, logging in, the pages of new orders, and
- * accepting or rejecting one.
+ * The home screen as the app starts, logging in, the pages of new orders, and accepting or
+ * rejecting one.
  */
 public class HomeTest extends AppTestCase {
 

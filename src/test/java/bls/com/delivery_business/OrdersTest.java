@@ -28,8 +28,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 5-9: the main menu reached from the home header, logging out, the order lists, the order
- * detail and pushed messages.
+ * The main menu reached from the home header, logging out, the order lists, the order detail
+ * and pushed messages.
  */
 public class OrdersTest extends AppTestCase {
     private static final String MESSAGE = "{\"msg_id\":\"m1\",\"body\":{\"title\":\"新订单\"}}";

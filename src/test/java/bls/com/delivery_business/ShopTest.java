@@ -38,8 +38,8 @@ import org.robolectric.shadows.ShadowToast;
 import shopserver.Store;
 
 /**
- * Jobs 16-20: shop settings, customer comments, statistics, the chart and the more screen, from
- * the home screen's header through the main menu.
+ * Shop settings, customer comments, statistics, the chart and the more screen, from the home
+ * screen's header through the main menu.
  */
 public class ShopTest extends AppTestCase {
 
